@@ -166,9 +166,9 @@ public class HomeManager {
 	@SuppressWarnings("deprecation")
 	public boolean isCooldownExpired(World world) {
 		int cooldown = this.getCooldownTime(world);
-		// Remaining time of exactly 0 still counts as cooling down; Integer.MIN_VALUE (never used,
-		// non-normal world or unreadable file) counts as expired.
-		return cooldown < 0;
+		// No time left at 0; Integer.MIN_VALUE (never used, non-normal world or unreadable file)
+		// counts as expired.
+		return cooldown <= 0;
 	}
 	
 	public void setCooldown(World world) {

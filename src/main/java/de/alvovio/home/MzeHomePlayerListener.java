@@ -21,9 +21,9 @@ public class MzeHomePlayerListener implements Listener {
 	
 	@EventHandler
 	public void onPlayerTeleport(PlayerTeleportEvent event) {
-		// Re-points the compass on every teleport; the world used is the one the player is in when
-		// the event is handled.
-		plugin.getHomeManager(event.getPlayer()).setCompass(event.getPlayer().getWorld());
+		// Re-points the compass on every teleport; the event fires before the player moves, so the
+		// world used is the destination's.
+		plugin.getHomeManager(event.getPlayer()).setCompass(event.getTo().getWorld());
 	}
 	
 	@EventHandler
