@@ -71,8 +71,9 @@ public class ServerConsole implements CommandSender {
 				server.getPluginManager().callEvent(new PlayerJoinEvent(joined));
 				break;
 			case "quit":
-				server.getPluginManager().callEvent(new PlayerQuitEvent(player(words[1])));
-				server.getOnlinePlayers().remove(player(words[1]));
+				Player leaving = player(words[1]);
+				server.getPluginManager().callEvent(new PlayerQuitEvent(leaving));
+				server.getOnlinePlayers().remove(leaving);
 				break;
 			case "op":
 				player(words[1]).setOp(true);
