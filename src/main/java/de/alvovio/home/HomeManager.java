@@ -28,7 +28,6 @@ public class HomeManager {
 	
 	public HomeManager(MzeHome plugin, String playerName, int cooldownTime, String welcomeHomeMessage, String noHomesMessage) {
 		this.playerFiles = new HashMap<String, File>();
-		this.cooldownTime = -1;
 		this.rand = new Random();
 		
 		this.plugin = plugin;
