@@ -102,7 +102,7 @@ public class HomeManager {
 			} else {
 				// For an online player the current location is cloned to keep their yaw and pitch;
 				// only position and world are replaced.
-				loc = this.getPlayer().getLocation().clone();
+				loc = player.getLocation().clone();
 				loc.setX(x);
 				loc.setY(y);
 				loc.setZ(z);
