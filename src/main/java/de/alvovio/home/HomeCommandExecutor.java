@@ -78,7 +78,7 @@ public class HomeCommandExecutor implements CommandExecutor {
 							} else {
 								this.plugin.getMzeLogger().fine("Player " + player.getName() + " does not have a home set in world " + player.getWorld() + ".");
 								if(foreignHome) {
-									this.plugin.getMessageHelper().sendMessage(player.getName(), playerName + " has no home set in this world.");
+									this.plugin.getMessageHelper().sendMessage(player.getName(), "%s has no home set in this world.", playerName);
 								} else {
 									this.plugin.getMessageHelper().sendMessage(player.getName(), "You have no home set in this world. Use \"/sethome\" first.");
 								}

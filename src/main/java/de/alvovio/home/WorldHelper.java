@@ -48,6 +48,7 @@ public class WorldHelper {
 				}
 			}
 		}
+		scanner.close();
 	}
 
 	/**
